@@ -27,8 +27,8 @@ import android.widget.Toast;
 
 import com.dormefen.ali.brainexercise.R;
 import com.dormefen.ali.brainexercise.activity.SettingsActivity;
-import com.dormefen.ali.brainexercise.exp4j.Expression;
-import com.dormefen.ali.brainexercise.exp4j.ExpressionBuilder;
+import net.objecthunter.exp4j.Expression;
+import net.objecthunter.exp4j.ExpressionBuilder;
 import com.dormefen.ali.brainexercise.fragement.BaseFragment;
 import com.dormefen.ali.brainexercise.fragement.CardImageFragement;
 import com.dormefen.ali.brainexercise.fragement.ChooseAnswerFragement;
