@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -241,6 +242,22 @@ public class PlayTest {
             }
             assertTrue(answer(root, OPTIONS, expected, i < 7));
             assertEquals(i < 7 ? "SCORE " + (i + 1) : "SCORE 5", score(activity));
+        }
+    }
+
+    @Test
+    public void handAndColourOptionsAllShowOnTheDefaultSmallScreen() {
+        String[] types = {"3", "4"};
+        int[][] options = {{R.id.resultText1, R.id.resultText2, R.id.resultText3}, OPTIONS};
+        for (int t = 0; t < types.length; t++) {
+            PlayActivity activity = play(types[t]);
+            for (int id : options[t]) {
+                View option = activity.findViewById(id);
+                Rect shown = new Rect();
+                assertTrue(option.getGlobalVisibleRect(shown));
+                assertEquals(option.getHeight(), shown.height());
+                assertEquals(option.getWidth(), shown.width());
+            }
         }
     }
 
