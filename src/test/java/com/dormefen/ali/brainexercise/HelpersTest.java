@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -21,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dormefen.ali.brainexercise.activity.MainActivity;
+import com.dormefen.ali.brainexercise.fragement.InstructionFragement;
 import com.dormefen.ali.brainexercise.util.Advertize;
 import com.dormefen.ali.brainexercise.util.Utils;
 
@@ -106,11 +106,11 @@ public class HelpersTest {
 
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, Utils.getScreenWidth(activity));
 
-        activity.getFragmentManager().beginTransaction().add(new Fragment(), "a").addToBackStack(null).commit();
-        activity.getFragmentManager().beginTransaction().add(new Fragment(), "b").addToBackStack(null).commit();
-        activity.getFragmentManager().executePendingTransactions();
+        Utils.switchToFragment(activity, InstructionFragement.newInstance(), true);
+        Utils.switchToFragment(activity, InstructionFragement.newInstance(), true);
+        shadowOf(Looper.getMainLooper()).idle();
         Utils.popBackFragment(activity, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -92,9 +92,11 @@ public class HomeTest {
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
 
         click(home.findViewById(R.id.audioControl));
+        controller.pause().resume();
         assertFalse(prefs.getBoolean("AUDIO", true));
         PlayActivity round = Robolectric.buildActivity(PlayActivity.class).setup().get();
         round.updateCorrect();
@@ -109,5 +111,9 @@ public class HomeTest {
         assertEquals(R.raw.right, players.get(0).getSourceResId());
         assertEquals(R.raw.wrong, players.get(1).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        // Each player is released when its sound ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 }

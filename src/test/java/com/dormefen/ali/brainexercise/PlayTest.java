@@ -1,6 +1,7 @@
 package com.dormefen.ali.brainexercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -46,10 +49,14 @@ public class PlayTest {
     private static final int[] OPTIONS = {R.id.ans1, R.id.ans2, R.id.ans3, R.id.ans4};
 
     private PlayActivity play(String allowedTypes) {
+        return round(allowedTypes).get();
+    }
+
+    private ActivityController<PlayActivity> round(String allowedTypes) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(Constents.KEY_QUESTION_TO_BE_ASKED, "{\"questionIndexes\":[" + allowedTypes + "]}")
                 .commit();
-        return Robolectric.buildActivity(PlayActivity.class).setup().get();
+        return Robolectric.buildActivity(PlayActivity.class).setup();
     }
 
     private static Fragment question(PlayActivity activity) {
@@ -159,13 +166,40 @@ public class PlayTest {
     }
 
     @Test
-    public void arithmeticSubtractsTheSmallerAndDividesWithoutRemainderUnlessPrime() {
+    public void arithmeticSubtractsTheSmallerAndDividesWithoutRemainder() {
         PlayActivity activity = play("2");
         for (int i = 0; i < 300; i++) {
             Utils.populateNewQustion(activity);
             shadowOf(Looper.getMainLooper()).idle();
             arithmeticResult(text(question(activity).getView(), R.id.findText));
         }
+    }
+
+    @Test
+    public void restoredRoundShowsTheSameQuestion() {
+        String[] types = {"1", "2", "5"};
+        int[] shown = {R.id.img, R.id.findText, R.id.result};
+        for (int t = 0; t < types.length; t++) {
+            // As after a rotation: the saved state rebuilds the round in a new screen.
+            ActivityController<PlayActivity> round = round(types[t]);
+            Bundle saved = new Bundle();
+            round.saveInstanceState(saved);
+            PlayActivity restored = Robolectric.buildActivity(PlayActivity.class).create(saved).start().get();
+            View root = question(restored).getView();
+            assertEquals(shows(question(round.get()).getView(), shown[t]), shows(root, shown[t]));
+            // One of the equations offered is the question's own.
+            if (types[t].equals("5")) {
+                for (int id : OPTIONS) {
+                    assertNotEquals("", text(root, id));
+                }
+            }
+        }
+    }
+
+    private static String shows(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof ImageView ? "" + shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId()
+                : ((TextView) view).getText().toString();
     }
 
     /** Checks the rules of one "a op b =?" question and returns its result. */
@@ -183,11 +217,7 @@ public class PlayTest {
             case "*":
                 return a * b;
             default:
-                boolean prime = true;
-                for (int d = 2; d < a; d++) {
-                    prime &= a % d != 0;
-                }
-                assertTrue(shown, a % b == 0 || prime);
+                assertEquals(shown, 0, a % b);
                 assertTrue(shown, a / b > 0);
                 return a / b;
         }

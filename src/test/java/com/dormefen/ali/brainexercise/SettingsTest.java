@@ -127,6 +127,8 @@ public class SettingsTest {
                 ((TextView) activity.findViewById(R.id.tvCountDownTime)).getText().toString());
         assertEquals(60000, SettingsActivity.getCountDownTimeInMilli(activity));
 
+        // An unsaved switch change outlives the picker.
+        click(activity.findViewById(R.id.switchCard));
         click(activity.findViewById(R.id.lytCountDownTimer));
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.number_picker);
@@ -138,6 +140,7 @@ public class SettingsTest {
         assertEquals("3 " + activity.getString(R.string.minut),
                 ((TextView) activity.findViewById(R.id.tvCountDownTime)).getText().toString());
         assertEquals(180000, SettingsActivity.getCountDownTimeInMilli(activity));
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.switchCard)).isChecked());
     }
 
     @Test

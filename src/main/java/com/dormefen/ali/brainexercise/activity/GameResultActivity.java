@@ -86,6 +86,7 @@ public class GameResultActivity extends AppCompatActivity {
                 (Constents.KEY_FLAG_AUDIO, false);
         if(audioFlag){
             MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.timeout);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -200,7 +201,8 @@ public class GameResultActivity extends AppCompatActivity {
     public static Bitmap getBitmapFromView(View v) {
         Bitmap b = null;
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
@@ -236,7 +238,7 @@ public class GameResultActivity extends AppCompatActivity {
         // replaced.
         n = generator.nextInt(n);
         fname = fname + n + ".jpg";
-        String path = myDir.getPath()+fname;
+        String path = myDir.getPath() + File.separator + fname;
 
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();

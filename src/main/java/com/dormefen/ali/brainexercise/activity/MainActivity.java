@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         int topScore=PreferenceManager.getDefaultSharedPreferences(this).getInt(Constents.KEY_HIGH_SCORE,0);
-        // Each time this screen resumes, the audio preference is written as on, whatever state the
-        // toggle shows.
-        flag=true;
+        // Each time this screen resumes, the audio preference is written as the toggle shows it:
+        // checked is off.
+        flag=!((ToggleButton) findViewById(R.id.audioControl)).isChecked();
         Utils.saveSongPlayFlage(this, flag);
         txtHighScoreResult.setText(""+topScore);
     }

@@ -120,6 +120,7 @@ public class PlayActivity extends AppCompatActivity {
                 (Constents.KEY_FLAG_AUDIO, false);
         if(audioFlag){
             MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.right);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 
@@ -137,6 +138,7 @@ public class PlayActivity extends AppCompatActivity {
                 (Constents.KEY_FLAG_AUDIO, false);
         if(audioFlag){
             MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.wrong);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 

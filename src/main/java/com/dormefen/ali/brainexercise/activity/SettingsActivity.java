@@ -295,8 +295,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
     private void saveCountDown(final int selectedVal ){
         mSharedPreference.edit().putInt(PREF_KEY_GAME_COUNT_DOWN,selectedVal).commit();
-        // Refreshes the minutes label. It also reapplies the stored question ids to the switches.
-        populatePrefValues();
+        // Refreshes the minutes label only; unsaved switch changes stay as they are.
+        tvCountDownTime.setText(selectedVal+" "+ getString(R.string.minut));
     }
     public static long getCountDownTimeInMilli(Context context){
         // Minutes become milliseconds through int arithmetic that is widened only on return. For

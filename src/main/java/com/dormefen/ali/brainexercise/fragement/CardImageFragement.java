@@ -19,19 +19,22 @@ public class CardImageFragement extends BaseFragment {
     private TextView txtTitle;
     private int currentCardIn;
     public static final String TAG = "BRAIN_CARD";
+    private static final String ARG_CARD = "cardImage";
 
     public CardImageFragement() {
     }
 
 
     /**
-     * cardImage is a drawable resource id shown in loadData. It is kept only in a field, not in
-     * the arguments.
+     * cardImage is a drawable resource id shown in loadData. It is kept in the arguments, so a
+     * fragment the system recreates shows and checks the same card.
      */
     public static CardImageFragement newInstance(int cardImage) {
         CardImageFragement fragment = new CardImageFragement();
         Log.d("DEBUG_","Assigning card no " + cardImage);
-        fragment.currentCardIn = cardImage;
+        Bundle args = new Bundle();
+        args.putInt(ARG_CARD, cardImage);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +62,7 @@ public class CardImageFragement extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        currentCardIn = getArguments().getInt(ARG_CARD);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_card_image_qustion_fragement_item, container, false);
 

@@ -17,6 +17,10 @@ import com.dormefen.ali.brainexercise.util.Utils;
  * create an instance of this fragment.
  */
 public class ChooseAnswerFragement extends BaseFragment implements View.OnClickListener {
+    private static final String ARG_NUMBER1 = "number1";
+    private static final String ARG_NUMBER2 = "number2";
+    private static final String ARG_RESULT = "result";
+    private static final String ARG_OPERATOR = "operator";
     private int number1;
     private int number2;
     private String operator;
@@ -60,16 +64,19 @@ public class ChooseAnswerFragement extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The values are kept in fields only, not in the arguments.
+     * The values are kept in the arguments, so a fragment the system recreates asks the same
+     * question.
      */
     public static ChooseAnswerFragement newInstance(int num1, int numb2, String op, int result) {
 
         ChooseAnswerFragement fragment = new ChooseAnswerFragement();
 
-        fragment.number1 = num1;
-        fragment.number2 = numb2;
-        fragment.result = result;
-        fragment.operator = op;
+        Bundle args = new Bundle();
+        args.putInt(ARG_NUMBER1, num1);
+        args.putInt(ARG_NUMBER2, numb2);
+        args.putInt(ARG_RESULT, result);
+        args.putString(ARG_OPERATOR, op);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -81,6 +88,10 @@ public class ChooseAnswerFragement extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        number1 = getArguments().getInt(ARG_NUMBER1);
+        number2 = getArguments().getInt(ARG_NUMBER2);
+        result = getArguments().getInt(ARG_RESULT);
+        operator = getArguments().getString(ARG_OPERATOR);
     }
 
     @Override

@@ -24,6 +24,8 @@ public class EquationTypeQustionFragement extends BaseFragment implements View.O
     private TextView txtFindNumber;
     private int correctAns;
     private static final String TAG = "BRAIN_EQUATION";
+    private static final String ARG_EQUATION = "equation";
+    private static final String ARG_ANSWER = "answer";
     private String questionEquStr;
     TextView[] optionTextviewArray = new TextView[4];
 
@@ -75,13 +77,15 @@ public class EquationTypeQustionFragement extends BaseFragment implements View.O
 
 
     /**
-     * correctAns is solved once here from the question equation. Both are kept only in fields, not
-     * in arguments.
+     * correctAns is solved once here from the question equation. Both are kept in the arguments,
+     * so a fragment the system recreates asks the same question.
      */
     public static EquationTypeQustionFragement newInstance(String equation) {
         EquationTypeQustionFragement fragment = new EquationTypeQustionFragement();
-        fragment.questionEquStr = equation;
-        fragment.correctAns = Utils.solveEquation(equation);
+        Bundle args = new Bundle();
+        args.putString(ARG_EQUATION, equation);
+        args.putInt(ARG_ANSWER, Utils.solveEquation(equation));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,6 +96,8 @@ public class EquationTypeQustionFragement extends BaseFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        questionEquStr = getArguments().getString(ARG_EQUATION);
+        correctAns = getArguments().getInt(ARG_ANSWER);
     }
 
     @Override

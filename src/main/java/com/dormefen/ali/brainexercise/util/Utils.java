@@ -1,7 +1,6 @@
 package com.dormefen.ali.brainexercise.util;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -85,7 +85,8 @@ public class Utils {
 
     public static void hideProgressBar() {
         if (progressBar != null) {
-            progressBar.hide();
+            progressBar.dismiss();
+            progressBar = null;
         }
 
     }
@@ -129,7 +130,8 @@ public class Utils {
 
     public static void popBackFragment(Activity activity,
                                        int noOfFragementsNeedToBpoped) {
-        FragmentManager fragmentManager = activity.getFragmentManager();
+        // The support manager, which holds the back stack that switchToFragment adds to.
+        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         // popBackStack is asynchronous, and each call queues one pop.
         for (int i = 0; i < noOfFragementsNeedToBpoped; i++) {
             fragmentManager.popBackStack();
@@ -282,8 +284,8 @@ public class Utils {
         } else if (op.equals("/")) {
             // pick new divisors until one divides num1 evenly, unless num1 is prime
             while (true) {
-                // isPrime returns true for 1, so num1 == 1 also leaves the loop here. The result
-                // then uses the first numb2 drawn.
+                // isPrime returns true for 1, so num1 == 1 also leaves the loop here, keeping the
+                // first numb2 drawn.
                 if (isPrime(num1)) {
                     break;
                 }
@@ -294,12 +296,13 @@ public class Utils {
                 // 12 with 5 fails, and redrawing from 2..6 can land on 4, giving 3.
                 numb2 = getRandomBitween(2, (num1 / 2));
             }
-            result = num1 / numb2;
+            // A numb2 that does not divide num1 evenly, possible only for a prime num1, gives 0.
+            result = (num1 % numb2 == 0) ? num1 / numb2 : 0;
         }
 
         Log.d("DEBUG_", " num 1 " + num1 + " num 2 " + numb2 + " opr " + op + " = res " + result);
-        // A zero result, from equal operands or a prime num1 divided by a larger numb2, starts a
-        // whole new random question, which need not be of this type.
+        // A zero result, from equal operands or a prime num1 with a numb2 that is not its factor,
+        // starts a whole new random question, which need not be of this type.
         if (result <= 0) {
             populateNewQustion(mActivity);
         } else {
@@ -491,6 +494,7 @@ public class Utils {
                 //write the bytes in file
                 FileOutputStream fo = new FileOutputStream(f);
                 fo.write(bytes.toByteArray());
+                fo.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
