@@ -199,7 +199,7 @@ public class PlayTest {
     private static String shows(View root, int id) {
         View view = root.findViewById(id);
         return view instanceof ImageView ? "" + shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId()
-                : ((TextView) view).getText().toString();
+                : text(root, id);
     }
 
     /** Checks the rules of one "a op b =?" question and returns its result. */
