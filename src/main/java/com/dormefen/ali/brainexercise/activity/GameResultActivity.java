@@ -74,7 +74,7 @@ public class GameResultActivity extends AppCompatActivity {
             loadData();
             playSound();
             Advertize.showIntersitial(this);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
@@ -129,33 +129,33 @@ public class GameResultActivity extends AppCompatActivity {
     private void initViews() {
 
 
-        txtHeading= (TextView) findViewById(R.id.heading);
-        txtSubHeading= (TextView) findViewById(R.id.textBrain);
-        txtResultScore= (TextView) findViewById(R.id.scoreResult);
-        txtWrongAnswer= (TextView) findViewById(R.id.totalWrong);
-        txtTotalCorrectAns= (TextView) findViewById(R.id.totalCorrect);
+        txtHeading= findViewById(R.id.heading);
+        txtSubHeading= findViewById(R.id.textBrain);
+        txtResultScore= findViewById(R.id.scoreResult);
+        txtWrongAnswer= findViewById(R.id.totalWrong);
+        txtTotalCorrectAns= findViewById(R.id.totalCorrect);
 
-        txtResponseTime= (TextView) findViewById(R.id.responsTime);
-        txtTotalQustion= (TextView) findViewById(R.id.totalQustion);
-        imageSvaeLayout= (LinearLayout) findViewById(R.id.parentLayout);
+        txtResponseTime= findViewById(R.id.responsTime);
+        txtTotalQustion= findViewById(R.id.totalQustion);
+        imageSvaeLayout= findViewById(R.id.parentLayout);
 
 
 
-        ImageView imgRetry= (ImageView) findViewById(R.id.retryImag);
+        ImageView imgRetry= findViewById(R.id.retryImag);
         imgRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reStartGame();
             }
         });
-        ImageView imgHome= (ImageView) findViewById(R.id.homePg);
+        ImageView imgHome= findViewById(R.id.homePg);
         imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        ImageView imgShare= (ImageView) findViewById(R.id.shareMsg);
+        ImageView imgShare= findViewById(R.id.shareMsg);
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

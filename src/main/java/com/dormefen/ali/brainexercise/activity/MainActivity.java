@@ -34,11 +34,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void intializeView() {
-        TextView txtPlay= (TextView) findViewById(R.id.playTextView);
-        TextView txtHighScoreHeading= (TextView) findViewById(R.id.highScoreHead);
-        txtHighScoreResult= (TextView) findViewById(R.id.highScoreResult);
+        TextView txtPlay= findViewById(R.id.playTextView);
+        TextView txtHighScoreHeading= findViewById(R.id.highScoreHead);
+        txtHighScoreResult= findViewById(R.id.highScoreResult);
 
-        TextView txtMoreApplication= (TextView) findViewById(R.id.moreApps);
+        TextView txtMoreApplication= findViewById(R.id.moreApps);
         txtMoreApplication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
 
         txtHighScoreResult.setTypeface(custom_font);
 
-        ImageView ivSetting= (ImageView) findViewById(R.id.ivSetting);
+        ImageView ivSetting= findViewById(R.id.ivSetting);
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imgGuide= (ImageView) findViewById(R.id.guide);
+        ImageView imgGuide= findViewById(R.id.guide);
 
-        final ToggleButton imagAudioControl= (ToggleButton) findViewById(R.id.audioControl);
+        final ToggleButton imagAudioControl= findViewById(R.id.audioControl);
         imagAudioControl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

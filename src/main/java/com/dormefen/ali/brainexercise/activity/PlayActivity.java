@@ -65,8 +65,8 @@ public class PlayActivity extends AppCompatActivity {
         Utils.resetCardAppearence(this);
 
 
-        txtTimer= (TextView) findViewById(R.id.timer);
-        txtScoreResult= (TextView) findViewById(R.id.scoreResult);
+        txtTimer= findViewById(R.id.timer);
+        txtScoreResult= findViewById(R.id.scoreResult);
         txtTimer.setVisibility(View.VISIBLE);
         txtScoreResult.setVisibility(View.VISIBLE);
 

@@ -55,27 +55,27 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         mSharedPreference = PreferenceManager.getDefaultSharedPreferences(this);
-        lytCard = (LinearLayout) findViewById(R.id.lytQCard);
-        lytOpt =(LinearLayout) findViewById(R.id.lytQOpt);
-        lytEq= (LinearLayout)findViewById(R.id.lytQEq);
-        lytColor= (LinearLayout)findViewById(R.id.lytQColor);
-        lytRockPager  = (LinearLayout)findViewById(R.id.lytQRockPaper);
+        lytCard = findViewById(R.id.lytQCard);
+        lytOpt =findViewById(R.id.lytQOpt);
+        lytEq= findViewById(R.id.lytQEq);
+        lytColor= findViewById(R.id.lytQColor);
+        lytRockPager  = findViewById(R.id.lytQRockPaper);
         lytCard.setOnClickListener(this);
         lytOpt.setOnClickListener(this);
         lytEq.setOnClickListener(this);
         lytColor.setOnClickListener(this);
         lytRockPager.setOnClickListener(this);
-        switchCard =(SwitchCompat) findViewById(R.id.switchCard);
-        switchChooseOpt =(SwitchCompat) findViewById(R.id.switchChooseOption);
-        switchEquation =(SwitchCompat) findViewById(R.id.switchEquation);
-        switchColor =(SwitchCompat) findViewById(R.id.switchColor);
-        switchRockPaper =(SwitchCompat) findViewById(R.id.switchRockPaper);
+        switchCard =findViewById(R.id.switchCard);
+        switchChooseOpt =findViewById(R.id.switchChooseOption);
+        switchEquation =findViewById(R.id.switchEquation);
+        switchColor =findViewById(R.id.switchColor);
+        switchRockPaper =findViewById(R.id.switchRockPaper);
         switchCard.setOnClickListener(switchClickListener);
         switchChooseOpt.setOnClickListener(switchClickListener);
         switchEquation.setOnClickListener(switchClickListener);
         switchColor.setOnClickListener(switchClickListener);
         switchRockPaper.setOnClickListener(switchClickListener);
-        tvCountDownTime = (TextView) findViewById(R.id.tvCountDownTime);
+        tvCountDownTime = findViewById(R.id.tvCountDownTime);
         View lytCountDown = findViewById(R.id.lytCountDownTimer);
         lytCountDown.setOnClickListener(this);
         View lytRateApp = findViewById(R.id.lytRateApp);
@@ -145,7 +145,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         }
         final Dialog dialog = new Dialog(this) ;
         dialog.setContentView(R.layout.game_detail_dialog);
-        ImageView ivIntro = (ImageView)dialog.findViewById(R.id.ivIntro) ;
+        ImageView ivIntro = dialog.findViewById(R.id.ivIntro) ;
         View btnClose = dialog.findViewById(R.id.btnClose) ;
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,11 +170,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             questionIndexList.allowAll();
         } else {
             Gson gson = new Gson();
-            questionIndexList = (AllowedQuestions) gson.fromJson(queStr, AllowedQuestions.class);
+            questionIndexList = gson.fromJson(queStr, AllowedQuestions.class);
         }
         if(questionIndexList != null ){
             for(int i = 0 ;i<  questionIndexList.getQuestionIndexes().size() ; i++){
-                switch ((Integer) questionIndexList.getQuestionIndexes().get(i)){
+                switch (questionIndexList.getQuestionIndexes().get(i)){
                     case 1:
                         switchCard.setChecked(true);
                         break;
@@ -262,7 +262,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 dialog.dismiss();
             }
         });
-      final  NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.number_picker);
+      final  NumberPicker numberPicker = dialog.findViewById(R.id.number_picker);
         numberPicker.setDividerColor(ContextCompat.getColor(this,R.color.colorPrimary));
         numberPicker.setDividerColorResource(R.color.colorPrimary);
         // The picker starts at the stored minutes, or at 1 when nothing is stored.
@@ -357,7 +357,7 @@ public static boolean  canStartGame(Activity activity ){
             questionIndexes  = allowedQuestions.getQuestionIndexes() ;
         } else {
             Gson gson = new Gson();
-            AllowedQuestions questionIndexList = (AllowedQuestions) gson.fromJson(allowedQuestionStr, AllowedQuestions.class) ;
+            AllowedQuestions questionIndexList = gson.fromJson(allowedQuestionStr, AllowedQuestions.class) ;
             questionIndexes  = (questionIndexList != null &&  questionIndexList.getQuestionIndexes().size()>0) ? questionIndexList.getQuestionIndexes() : null ;
         }
 

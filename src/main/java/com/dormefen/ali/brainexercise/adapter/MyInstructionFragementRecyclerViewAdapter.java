@@ -52,8 +52,8 @@ public class MyInstructionFragementRecyclerViewAdapter
 
         ViewHolder(View view) {
             super(view);
-            txtQustionNo = (TextView) view.findViewById(R.id.qustionNo);
-            imgInstruction = (ImageView) view.findViewById(R.id.instructionImage);
+            txtQustionNo = view.findViewById(R.id.qustionNo);
+            imgInstruction = view.findViewById(R.id.instructionImage);
         }
     }
 }

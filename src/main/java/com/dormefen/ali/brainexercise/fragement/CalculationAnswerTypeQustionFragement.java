@@ -39,15 +39,15 @@ public class CalculationAnswerTypeQustionFragement extends BaseFragment {
      * any number of times, but each number tile only once.
      */
     private void intalizeViews(View view) {
-        txtResult = (TextView) view.findViewById(R.id.findText);
-        txtNumber1 = (TextView) view.findViewById(R.id.num1);
-        txtNumber2 = (TextView) view.findViewById(R.id.num2);
-        txtNumber3 = (TextView) view.findViewById(R.id.num3);
-        txtNumber4 = (TextView) view.findViewById(R.id.num4);
-        TextView txtPlus = (TextView) view.findViewById(R.id.opPlus);
-        TextView txtSubstract = (TextView) view.findViewById(R.id.opSubs);
+        txtResult = view.findViewById(R.id.findText);
+        txtNumber1 = view.findViewById(R.id.num1);
+        txtNumber2 = view.findViewById(R.id.num2);
+        txtNumber3 = view.findViewById(R.id.num3);
+        txtNumber4 = view.findViewById(R.id.num4);
+        TextView txtPlus = view.findViewById(R.id.opPlus);
+        TextView txtSubstract = view.findViewById(R.id.opSubs);
 
-        edTextCalculateAns = (EditText) view.findViewById(R.id.calculateAns);
+        edTextCalculateAns = view.findViewById(R.id.calculateAns);
 
         txtPlus.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,11 +66,11 @@ public class CardImageFragement extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_card_image_qustion_fragement_item, container, false);
 
-        txtTitle = (TextView) view.findViewById(R.id.title);
-        imgCardImageView = (ImageView) view.findViewById(R.id.img);
+        txtTitle = view.findViewById(R.id.title);
+        imgCardImageView = view.findViewById(R.id.img);
 
 
-        ImageView imgNoShowCard = (ImageView) view.findViewById(R.id.imgNo);
+        ImageView imgNoShowCard = view.findViewById(R.id.imgNo);
         imgNoShowCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class CardImageFragement extends BaseFragment {
             }
         });
 
-        ImageView imgYesCardShow = (ImageView) view.findViewById(R.id.imgYes);
+        ImageView imgYesCardShow = view.findViewById(R.id.imgYes);
         imgYesCardShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,12 +29,12 @@ public class ChooseAnswerFragement extends BaseFragment implements View.OnClickL
     private TextView[] optionTextviewArray = new TextView[4];
 
     private void intalizeViews(View view) {
-        optionTextviewArray[0] = (TextView) view.findViewById(R.id.ans1);
-        optionTextviewArray[1] = (TextView) view.findViewById(R.id.ans2);
-        optionTextviewArray[2] = (TextView) view.findViewById(R.id.ans3);
-        optionTextviewArray[3] = (TextView) view.findViewById(R.id.ans4);
+        optionTextviewArray[0] = view.findViewById(R.id.ans1);
+        optionTextviewArray[1] = view.findViewById(R.id.ans2);
+        optionTextviewArray[2] = view.findViewById(R.id.ans3);
+        optionTextviewArray[3] = view.findViewById(R.id.ans4);
 
-        txtFindResult = (TextView) view.findViewById(R.id.findText);
+        txtFindResult = view.findViewById(R.id.findText);
     }
 
     @Override

@@ -36,12 +36,12 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
     private String correctAns;
 
     private void initalizeViews(View view) {
-        txtQustionHeading = (TextView) view.findViewById(R.id.heading);
-        txtResult = (TextView) view.findViewById(R.id.resultText);
-        optionTextviewArray[0] = (TextView) view.findViewById(R.id.ans1);
-        optionTextviewArray[1] = (TextView) view.findViewById(R.id.ans2);
-        optionTextviewArray[2] = (TextView) view.findViewById(R.id.ans3);
-        optionTextviewArray[3] = (TextView) view.findViewById(R.id.ans4);
+        txtQustionHeading = view.findViewById(R.id.heading);
+        txtResult = view.findViewById(R.id.resultText);
+        optionTextviewArray[0] = view.findViewById(R.id.ans1);
+        optionTextviewArray[1] = view.findViewById(R.id.ans2);
+        optionTextviewArray[2] = view.findViewById(R.id.ans3);
+        optionTextviewArray[3] = view.findViewById(R.id.ans4);
     }
 
 

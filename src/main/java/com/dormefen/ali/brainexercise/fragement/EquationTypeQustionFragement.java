@@ -30,11 +30,11 @@ public class EquationTypeQustionFragement extends BaseFragment implements View.O
     TextView[] optionTextviewArray = new TextView[4];
 
     private void initlizeViews(View view) {
-        txtFindNumber = (TextView) view.findViewById(R.id.result);
-        optionTextviewArray[0] = (TextView) view.findViewById(R.id.ans1);
-        optionTextviewArray[1] = (TextView) view.findViewById(R.id.ans2);
-        optionTextviewArray[2] = (TextView) view.findViewById(R.id.ans3);
-        optionTextviewArray[3] = (TextView) view.findViewById(R.id.ans4);
+        txtFindNumber = view.findViewById(R.id.result);
+        optionTextviewArray[0] = view.findViewById(R.id.ans1);
+        optionTextviewArray[1] = view.findViewById(R.id.ans2);
+        optionTextviewArray[2] = view.findViewById(R.id.ans3);
+        optionTextviewArray[3] = view.findViewById(R.id.ans4);
 
     }
 

@@ -81,11 +81,11 @@ public class InstructionFragement extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_instructionfragement_list, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         // Cards scroll horizontally, one per question type.
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity,LinearLayoutManager.HORIZONTAL,false));
 
-        ImageView imgActionBarBackward = (ImageView) view.findViewById(R.id.actionBarBackwar);
+        ImageView imgActionBarBackward = view.findViewById(R.id.actionBarBackwar);
 
         imgActionBarBackward.setOnClickListener(
                 new View.OnClickListener() {

@@ -94,13 +94,13 @@ public class RockPaparFragement extends BaseFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.fragment_rock_papar_fragement, container, false);
 
 
-        txtQuestionHeading = (TextView) view.findViewById(R.id.questionHeading);
+        txtQuestionHeading = view.findViewById(R.id.questionHeading);
 
-        qustionImageview = (ImageView) view.findViewById(R.id.imag);
+        qustionImageview = view.findViewById(R.id.imag);
 
-        optionTextviewArray[0] = (TextView) view.findViewById(R.id.resultText1);
-        optionTextviewArray[1] = (TextView) view.findViewById(R.id.resultText2);
-        optionTextviewArray[2] = (TextView) view.findViewById(R.id.resultText3);
+        optionTextviewArray[0] = view.findViewById(R.id.resultText1);
+        optionTextviewArray[1] = view.findViewById(R.id.resultText2);
+        optionTextviewArray[2] = view.findViewById(R.id.resultText3);
 
         return view;
     }
