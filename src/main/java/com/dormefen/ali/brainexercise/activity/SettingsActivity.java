@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.dormefen.ali.brainexercise.Constents;
 import com.dormefen.ali.brainexercise.R;
 import com.dormefen.ali.brainexercise.object.AllowedQuestions;
 import com.dormefen.ali.brainexercise.util.Utils;
@@ -99,15 +100,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // Ids are appended in switch order, not id order. A full selection is stored as 1, 2, 5,
         // 4, 3, and readers must not rely on sorting.
         if(switchCard.isChecked())
-            questionToBeAsk.add(1) ;
+            questionToBeAsk.add(Constents.QUESTION_TYPE_CARD) ;
         if(switchChooseOpt.isChecked())
-            questionToBeAsk.add(2);
+            questionToBeAsk.add(Constents.QUESTION_TYPE_CHOOSE_OPTION);
         if(switchEquation.isChecked())
-            questionToBeAsk.add(5);
+            questionToBeAsk.add(Constents.QUESTION_TYPE_FIND_EQUATION);
         if(switchColor.isChecked())
-            questionToBeAsk.add(4);
+            questionToBeAsk.add(Constents.QUESTION_TYPE_COLOR);
         if(switchRockPaper.isChecked())
-            questionToBeAsk.add(3);
+            questionToBeAsk.add(Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR);
 
         AllowedQuestions questionIndexList =  new AllowedQuestions() ;
         questionIndexList.setQuestionIndexes(questionToBeAsk);
@@ -116,7 +117,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // This key is also read by prePopulateSelected and getAllowedQuestionTypes, so all three
         // must match. commit() writes synchronously, so the value is stored before the toast
         // shows.
-        mSharedPreference.edit().putString("questionTobeAsked",str).commit();
+        mSharedPreference.edit().putString(Constents.KEY_QUESTION_TO_BE_ASKED,str).commit();
         Toast.makeText(this,"Setting saved successfully ",Toast.LENGTH_SHORT).show();
         return true ;
     }
@@ -127,19 +128,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private void showIntroDialog(int type){
         int image = 0 ;
         switch (type){
-            case 1:
+            case Constents.QUESTION_TYPE_CARD:
                 image = R.drawable.instruction1_card ;
                 break;
-            case 4:
+            case Constents.QUESTION_TYPE_COLOR:
                 image = R.drawable.instruction4_color;
                 break;
-            case 2:
+            case Constents.QUESTION_TYPE_CHOOSE_OPTION:
                 image = R.drawable.instruction2_option ;
                 break;
-            case 5:
+            case Constents.QUESTION_TYPE_FIND_EQUATION:
                 image = R.drawable.instruction3_equation ;
                 break;
-            case 3:
+            case Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR:
                 image = R.drawable.instruction5_rock_paper ;
                 break;
         }
@@ -162,7 +163,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * whatever state the switch already has.
      */
     private void prePopulateSelected(){
-        String queStr = mSharedPreference.getString("questionTobeAsked","");
+        String queStr = mSharedPreference.getString(Constents.KEY_QUESTION_TO_BE_ASKED,"");
         AllowedQuestions questionIndexList  = null ;
         // No stored value means first run, and every type is then treated as allowed.
         if (TextUtils.isEmpty(queStr)) {
@@ -175,19 +176,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         if(questionIndexList != null ){
             for(int i = 0 ;i<  questionIndexList.getQuestionIndexes().size() ; i++){
                 switch (questionIndexList.getQuestionIndexes().get(i)){
-                    case 1:
+                    case Constents.QUESTION_TYPE_CARD:
                         switchCard.setChecked(true);
                         break;
-                    case 4:
+                    case Constents.QUESTION_TYPE_COLOR:
                         switchColor.setChecked(true);
                         break;
-                    case 2:
+                    case Constents.QUESTION_TYPE_CHOOSE_OPTION:
                         switchChooseOpt.setChecked(true);
                         break;
-                    case 5:
+                    case Constents.QUESTION_TYPE_FIND_EQUATION:
                         switchEquation.setChecked(true);
                         break;
-                    case 3:
+                    case Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR:
                         switchRockPaper.setChecked(true);
                         break;
                 }
@@ -219,19 +220,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // equation row maps to 5.
         switch (v.getId()){
             case R.id.lytQCard:
-                showIntroDialog(1);
+                showIntroDialog(Constents.QUESTION_TYPE_CARD);
                 break;
             case R.id.lytQOpt:
-                showIntroDialog(2);
+                showIntroDialog(Constents.QUESTION_TYPE_CHOOSE_OPTION);
                 break;
             case R.id.lytQEq:
-                showIntroDialog(5);
+                showIntroDialog(Constents.QUESTION_TYPE_FIND_EQUATION);
                 break;
             case R.id.lytQColor:
-                showIntroDialog(4);
+                showIntroDialog(Constents.QUESTION_TYPE_COLOR);
                 break;
             case R.id.lytQRockPaper:
-                showIntroDialog(3);
+                showIntroDialog(Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR);
                 break;
             case R.id.lytCountDownTimer:
                 pichCountDownTime() ;
@@ -349,7 +350,7 @@ public static boolean  canStartGame(Activity activity ){
      */
     public static  ArrayList<Integer>  getAllowedQuestionTypes(Activity mActivity){
 
-        String allowedQuestionStr = PreferenceManager.getDefaultSharedPreferences(mActivity).getString("questionTobeAsked","");
+        String allowedQuestionStr = PreferenceManager.getDefaultSharedPreferences(mActivity).getString(Constents.KEY_QUESTION_TO_BE_ASKED,"");
         ArrayList<Integer>  questionIndexes = null ;
         if (TextUtils.isEmpty(allowedQuestionStr)) {
             AllowedQuestions allowedQuestions = new AllowedQuestions() ;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dormefen.ali.brainexercise.Constents;
 import com.dormefen.ali.brainexercise.R;
 import com.dormefen.ali.brainexercise.activity.PlayActivity;
 import com.dormefen.ali.brainexercise.util.Utils;
@@ -31,7 +32,7 @@ public class CardImageFragement extends BaseFragment {
      */
     public static CardImageFragement newInstance(int cardImage) {
         CardImageFragement fragment = new CardImageFragement();
-        Log.d("DEBUG_","Assigning card no " + cardImage);
+        Log.d(Constents.DEBUG_KEY,"Assigning card no " + cardImage);
         Bundle args = new Bundle();
         args.putInt(ARG_CARD, cardImage);
         fragment.setArguments(args);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormefen.ali.brainexercise.Constents;
 import com.dormefen.ali.brainexercise.R;
 import com.dormefen.ali.brainexercise.activity.PlayActivity;
 import com.dormefen.ali.brainexercise.object.ColorName;
@@ -115,7 +116,7 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
     @Override
     public void onClick(View v) {
         String selectedText = (String) ((TextView) v).getText();
-        Log.d("DEBUG_", "On color answer , correct ans " + correctAns + " selected color " + selectedText);
+        Log.d(Constents.DEBUG_KEY, "On color answer , correct ans " + correctAns + " selected color " + selectedText);
 
         try {
             // For word questions correctAns holds a name, so parsing fails and it is compared as
@@ -189,7 +190,7 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
             // back into a name.
             correctAns = colorVal + "";
         }
-        Log.d("DEBUG_", "question " + txtResult.getText().toString() + " anser " + correctAns);
+        Log.d(Constents.DEBUG_KEY, "question " + txtResult.getText().toString() + " anser " + correctAns);
 
     }
 
@@ -200,7 +201,7 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
 
     private void sendRandomColor() {
         int randomColorInd = Utils.getRandomBitween(0, colorValuesList.size() - 1);
-        Log.d("DEBUG_", "Selected random color ind " + randomColorInd + " " + colorValuesList.get(randomColorInd));
+        Log.d(Constents.DEBUG_KEY, "Selected random color ind " + randomColorInd + " " + colorValuesList.get(randomColorInd));
         txtResult.setTextColor(colorValuesList.get(randomColorInd));
 
     }

@@ -1,5 +1,7 @@
 package com.dormefen.ali.brainexercise.object;
 
+import com.dormefen.ali.brainexercise.Constents;
+
 import java.util.ArrayList;
 
 /**
@@ -27,11 +29,11 @@ public class AllowedQuestions {
         // A fresh list is assigned, so a list obtained earlier from getQuestionIndexes is not
         // altered.
         questionIndexes = new ArrayList<>();
-        questionIndexes.add(1);
-        questionIndexes.add(2);
-        questionIndexes.add(5);
-        questionIndexes.add(4);
-        questionIndexes.add(3);
+        questionIndexes.add(Constents.QUESTION_TYPE_CARD);
+        questionIndexes.add(Constents.QUESTION_TYPE_CHOOSE_OPTION);
+        questionIndexes.add(Constents.QUESTION_TYPE_FIND_EQUATION);
+        questionIndexes.add(Constents.QUESTION_TYPE_COLOR);
+        questionIndexes.add(Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR);
 
     }
 }

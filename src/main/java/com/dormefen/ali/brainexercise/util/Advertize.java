@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.dormefen.ali.brainexercise.Constents;
 
 /**
  * Both ad sets share the single interstitial field, so whichever load ran last decides what either
@@ -42,7 +43,7 @@ public class Advertize {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    Log.d("DEBUG_","Failed to load intersitial "+errorCode);
+                    Log.d(Constents.DEBUG_KEY,"Failed to load intersitial "+errorCode);
                     super.onAdFailedToLoad(errorCode);
                 }
             });
@@ -65,7 +66,7 @@ public class Advertize {
             }
         }
 
-        Log.d("DEBUG_","Show intersitial");
+        Log.d(Constents.DEBUG_KEY,"Show intersitial");
 
     }
 
@@ -94,7 +95,7 @@ public class Advertize {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    Log.d("DEBUG_","Failed to load intersitial "+errorCode);
+                    Log.d(Constents.DEBUG_KEY,"Failed to load intersitial "+errorCode);
                     super.onAdFailedToLoad(errorCode);
                 }
             });
@@ -113,7 +114,7 @@ public class Advertize {
             }
         }
 
-        Log.d("DEBUG_","Show intersitial");
+        Log.d(Constents.DEBUG_KEY,"Show intersitial");
 
     }
 

@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormefen.ali.brainexercise.Constents;
 import com.dormefen.ali.brainexercise.R;
 import com.dormefen.ali.brainexercise.activity.SettingsActivity;
 import net.objecthunter.exp4j.Expression;
@@ -168,7 +169,7 @@ public class Utils {
      */
     public static int getRandomBitween(int min, int max) {
 
-        Log.d("DEBUG_", "getting random for min and max " + min + " " + max);
+        Log.d(Constents.DEBUG_KEY, "getting random for min and max " + min + " " + max);
         if (min < 0) {
             min = min * (-1);
         }
@@ -177,7 +178,7 @@ public class Utils {
         }
         Random rand = new Random();
         int randomNum = rand.nextInt((max - min) + 1) + min;
-        Log.d("DEBUG_", "found random " + randomNum);
+        Log.d(Constents.DEBUG_KEY, "found random " + randomNum);
         return randomNum;
     }
 
@@ -196,37 +197,37 @@ public class Utils {
         // Each list entry is equally likely, so a type listed twice is picked twice as often.
         int index = getRandomBitween(0, allowedQuestionArray.size() - 1);
         int randQuestionType = allowedQuestionArray.get(index);
-        Log.d("DEBUG_", "Populating new question q# " + randQuestionType);
+        Log.d(Constents.DEBUG_KEY, "Populating new question q# " + randQuestionType);
         switch (randQuestionType) {
-            case 1:
+            case Constents.QUESTION_TYPE_CARD:
                 int cardImageId = cardArray[random.nextInt(cardArray.length)];
                 switchToFragment(mActivity, CardImageFragement.newInstance(cardImageId), false);
                 isPopulated = true;
                 break;
 
-            case 2:
+            case Constents.QUESTION_TYPE_CHOOSE_OPTION:
                 chooseAnswerTypeQustionGenerat(mActivity);
                 isPopulated = true;
                 break;
 
-            case 3:
+            case Constents.QUESTION_TYPE_ROCK_PAPER_SCISSOR:
                 switchToFragment(mActivity, RockPaparFragement.newInstance(), false);
                 isPopulated = true;
                 break;
 
-            case 4:
+            case Constents.QUESTION_TYPE_COLOR:
                 switchToFragment(mActivity, ChooseColorQustionFragement.newInstance(), false);
                 isPopulated = true;
                 break;
 
-            case 5:
+            case Constents.QUESTION_TYPE_FIND_EQUATION:
                 String equtionResult = generateEqutionRandomNumber(mActivity);
                 switchToFragment(mActivity, EquationTypeQustionFragement.newInstance(equtionResult), false);
                 isPopulated = true;
                 break;
 
             default:
-                Log.d("DEBUG_", "Invalid question type ");
+                Log.d(Constents.DEBUG_KEY, "Invalid question type ");
                 isPopulated = true;
 
         }
@@ -300,7 +301,7 @@ public class Utils {
             result = (num1 % numb2 == 0) ? num1 / numb2 : 0;
         }
 
-        Log.d("DEBUG_", " num 1 " + num1 + " num 2 " + numb2 + " opr " + op + " = res " + result);
+        Log.d(Constents.DEBUG_KEY, " num 1 " + num1 + " num 2 " + numb2 + " opr " + op + " = res " + result);
         // A zero result, from equal operands or a prime num1 with a numb2 that is not its factor,
         // starts a whole new random question, which need not be of this type.
         if (result <= 0) {
@@ -356,7 +357,7 @@ public class Utils {
         String op3 = opArray[random.nextInt(opArray.length)];
 
 
-        Log.d("DEBUG_", "OP1   " + op1 + "  op2  " + op2 + "  op3  " + op3);
+        Log.d(Constents.DEBUG_KEY, "OP1   " + op1 + "  op2  " + op2 + "  op3  " + op3);
 
         // With only + and - in play, left-to-right matches normal precedence. For example
         // "3-7+2-5" gives -4, then -2, then -7. The answer can range from -27 to 40.
@@ -404,7 +405,7 @@ public class Utils {
 
     public static void saveHighScoreMethod(FragmentActivity mActivity, int highScore) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(mActivity);
-        sharedPref.edit().putInt("H_SCORE1", highScore).commit();
+        sharedPref.edit().putInt(Constents.KEY_HIGH_SCORE, highScore).commit();
     }
 
     /**
@@ -448,7 +449,7 @@ public class Utils {
 
     public static void saveSongPlayFlage(FragmentActivity mActivity, boolean flage) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(mActivity);
-        sharedPref.edit().putBoolean("AUDIO", flage).commit();
+        sharedPref.edit().putBoolean(Constents.KEY_FLAG_AUDIO, flage).commit();
     }
 
     /**
