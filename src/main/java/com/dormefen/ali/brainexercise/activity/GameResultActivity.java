@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -187,9 +186,6 @@ public class GameResultActivity extends AppCompatActivity {
     public void saveImage(){
         savedImage=getBitmapFromView(imageSvaeLayout);
         savedPath=saveImage(savedImage);
-        if(savedPath!=null){
-
-        }
 
     }
 

@@ -68,11 +68,9 @@ public class Utils {
 
     public static int getScreenWidth(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        android.graphics.Point screenSize = new android.graphics.Point();
+        Point screenSize = new Point();
         display.getSize(screenSize);
-        int screenWidth = screenSize.x;
-        int screenHeight = screenSize.y;
-        return screenWidth;
+        return screenSize.x;
     }
 
     /**
@@ -390,8 +388,7 @@ public class Utils {
         }
 
 
-        String equation = number1 + op1 + number2 + op2 + number3 + op3 + number4;
-        return equation;
+        return number1 + op1 + number2 + op2 + number3 + op3 + number4;
     }
 
     /**
@@ -443,8 +440,7 @@ public class Utils {
 
     public static boolean isCardAppearedBefore(Context context, int cardId) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isCardAppered = sharedPref.getBoolean(""+cardId, false);
-        return isCardAppered;
+        return sharedPref.getBoolean(""+cardId, false);
     }
 
     public static void saveSongPlayFlage(FragmentActivity mActivity, boolean flage) {
@@ -482,10 +478,8 @@ public class Utils {
             Toast.makeText(activity, "Please save this image first.", Toast.LENGTH_LONG).show();
         }else{
 
-            Bitmap icon = savedImage;
-
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            savedImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
             File f = new File(Environment.getExternalStorageDirectory()
                     + File.separator + "temporary_file.jpg");
