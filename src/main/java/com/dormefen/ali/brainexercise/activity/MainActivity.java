@@ -21,7 +21,7 @@ import com.dormefen.ali.brainexercise.util.Utils;
  */
 public class MainActivity extends AppCompatActivity {
     private TextView txtHighScoreResult;
-    private boolean flag;
+    private boolean audioFlag;
 
 
     @Override
@@ -86,11 +86,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A checked toggle stores audio off and an unchecked one stores it on.
                 if(imagAudioControl.isChecked()){
-                    flag=false;
-                    Utils.saveSongPlayFlage(MainActivity.this, flag);
+                    audioFlag=false;
+                    Utils.saveSongPlayFlage(MainActivity.this, audioFlag);
                 }else{
-                    flag=true;
-                    Utils.saveSongPlayFlage(MainActivity.this, flag);
+                    audioFlag=true;
+                    Utils.saveSongPlayFlage(MainActivity.this, audioFlag);
                 }
             }
         });
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
         int topScore=PreferenceManager.getDefaultSharedPreferences(this).getInt(Constents.KEY_HIGH_SCORE,0);
         // Each time this screen resumes, the audio preference is written as the toggle shows it:
         // checked is off.
-        flag=!((ToggleButton) findViewById(R.id.audioControl)).isChecked();
-        Utils.saveSongPlayFlage(this, flag);
+        audioFlag=!((ToggleButton) findViewById(R.id.audioControl)).isChecked();
+        Utils.saveSongPlayFlage(this, audioFlag);
         txtHighScoreResult.setText(""+topScore);
     }
 }

@@ -38,7 +38,7 @@ public class MyInstructionFragementRecyclerViewAdapter
     public void onBindViewHolder(ViewHolder holder, int position) {
         Instruction instruction = mValues.get(position);
         holder.txtQustionNo.setText(instruction.getQustionNO());
-        holder.imgInstruction.setImageResource(instruction.getImagePath());
+        holder.imgInstruction.setImageResource(instruction.getImageId());
     }
 
     @Override

@@ -175,7 +175,7 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
 
             String colorNmae = colorQustion.getColorNmae();
             txtResult.setText(colorNmae);
-            sendRandomColor();
+            setRandomColor();
             correctAns = colorNmae;
         }
         if (randonNumber == 2) {
@@ -199,7 +199,7 @@ public class ChooseColorQustionFragement extends BaseFragment implements View.On
         txtResult.setText(colorNamesList.get(selectColorNameInd).getColorNmae());
     }
 
-    private void sendRandomColor() {
+    private void setRandomColor() {
         int randomColorInd = Utils.getRandomBitween(0, colorValuesList.size() - 1);
         Log.d(Constents.DEBUG_KEY, "Selected random color ind " + randomColorInd + " " + colorValuesList.get(randomColorInd));
         txtResult.setTextColor(colorValuesList.get(randomColorInd));

@@ -1,15 +1,15 @@
 package com.dormefen.ali.brainexercise.object;
 
 /**
- * Instruction card: a question label plus a drawable resource id in imagePath.
+ * Instruction card: a question label plus a drawable resource id in imageId.
  */
 public class Instruction {
 
     private String qustionNO;
 
-    public Instruction(String qustionNO, int imagePath) {
+    public Instruction(String qustionNO, int imageId) {
         this.qustionNO = qustionNO;
-        this.imagePath = imagePath;
+        this.imageId = imageId;
     }
 
     public String getQustionNO() {
@@ -20,14 +20,14 @@ public class Instruction {
         this.qustionNO = qustionNO;
     }
 
-    public int getImagePath() {
-        return imagePath;
+    public int getImageId() {
+        return imageId;
     }
 
-    public void setImagePath(int imagePath) {
-        this.imagePath = imagePath;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 
-    private int imagePath;
+    private int imageId;
 
 }

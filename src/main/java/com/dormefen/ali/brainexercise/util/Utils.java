@@ -138,25 +138,25 @@ public class Utils {
     }
 
     /**
-     * Every button first gets a random value from sum to sum+10, and then one random button is
-     * overwritten with sum. This order guarantees the correct answer shows at least once. Other
-     * buttons may repeat a value or also equal sum.
+     * Every button first gets a random value from correctResult to correctResult+10, and then one
+     * random button is overwritten with correctResult. This order guarantees the correct answer
+     * shows at least once. Other buttons may repeat a value or also equal correctResult.
      */
-    public static void setOptionsText(TextView[] txtButton, int sum) {
+    public static void setOptionsText(TextView[] txtButton, int correctResult) {
         int i;
         for (i = 0; i < txtButton.length; i++) {
-            txtButton[i].setText("" + Utils.getRandomBitween(sum, sum + 10));
+            txtButton[i].setText("" + Utils.getRandomBitween(correctResult, correctResult + 10));
         }
         int randomNumber = Utils.getRandomBitween(0, txtButton.length - 1);
-        txtButton[randomNumber].setText("" + sum);
+        txtButton[randomNumber].setText("" + correctResult);
     }
 
     /**
-     * result must hold at least as many entries as there are buttons.
+     * colorNames must hold at least as many entries as there are buttons.
      */
-    public static void setOptionsTextColorQuestions(TextView[] txtButton, ArrayList<ColorName> result) {
+    public static void setOptionsTextColorQuestions(TextView[] txtButton, ArrayList<ColorName> colorNames) {
         for (int i = 0; i < txtButton.length; i++) {
-            txtButton[i].setText("" + result.get(i).getColorNmae());
+            txtButton[i].setText("" + colorNames.get(i).getColorNmae());
         }
     }
 
@@ -219,8 +219,8 @@ public class Utils {
                 break;
 
             case Constents.QUESTION_TYPE_FIND_EQUATION:
-                String equtionResult = generateEqutionRandomNumber(mActivity);
-                switchToFragment(mActivity, EquationTypeQustionFragement.newInstance(equtionResult), false);
+                String equation = generateEqutionRandomNumber(mActivity);
+                switchToFragment(mActivity, EquationTypeQustionFragement.newInstance(equation), false);
                 isPopulated = true;
                 break;
 
